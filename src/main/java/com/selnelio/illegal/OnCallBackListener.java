@@ -1,0 +1,5 @@
+package com.selnelio.illegal;
+
+public interface OnCallBackListener {
+    void onCallBack(String result);
+}
