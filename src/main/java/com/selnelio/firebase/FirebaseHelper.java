@@ -65,7 +65,7 @@ public class FirebaseHelper {
         int offset = 0;
         try {
             Calendar cal = Calendar.getInstance();
-            offset = cal.getTimeZone().getOffset(0);
+            offset = cal.getTimeZone().getOffset(System.currentTimeMillis());
             offset = (offset / 1000);
         } catch (Exception ignore) {
         }

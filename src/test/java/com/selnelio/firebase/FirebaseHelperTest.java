@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseHelperTest {
@@ -66,10 +67,17 @@ public class FirebaseHelperTest {
     // Job 9
     @Test
     public void pushStatusSubscribesTheDailyTopicAndUnsubscribesAChannel() throws Exception {
-        FirebaseHelper.setPushStatus(true);
+        TimeZone saved = TimeZone.getDefault();
+        // UTC-10:40 in 1970, UTC+14 since 1995: the topic takes today's offset.
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
+        try {
+            FirebaseHelper.setPushStatus(true);
+        } finally {
+            TimeZone.setDefault(saved);
+        }
         FirebaseHelper.setPushStatus(false, "news");
 
-        waitForLog("FirebaseMessaging", "subscribeToTopic daily1_" + FirebaseHelper.getGMT());
+        waitForLog("FirebaseMessaging", "subscribeToTopic daily1_14");
         waitForLog("FirebaseMessaging", "unsubscribeFromTopic news");
     }
 
