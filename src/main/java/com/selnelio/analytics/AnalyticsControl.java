@@ -12,11 +12,11 @@ import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.applinks.AppLinkData;
-import com.google.ana.a;
-import com.google.ana.b;
-import com.google.ana.c;
-import com.google.ana.d;
-import com.google.ana.e;
+import com.google.ana.DeepLinkReceiver;
+import com.google.ana.DeferredAppLinkHandler;
+import com.google.ana.FacebookLogger;
+import com.google.ana.FirebaseLogger;
+import com.google.ana.ThinkingDataHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.selnelio.illegal.OnCallBackListener;
 import com.selnelio.illegal.SharedPreferencesUtils;
@@ -58,12 +58,12 @@ public class AnalyticsControl {
         if (Tools.canGetClass("com.facebook.FacebookSdk")) {
             FacebookSdk.sdkInitialize(application.getApplicationContext());
             AppEventsLogger.activateApp(application);
-            if (b.a == null) {
-                b.a = AppEventsLogger.newLogger(application);
+            if (FacebookLogger.logger == null) {
+                FacebookLogger.logger = AppEventsLogger.newLogger(application);
             }
         }
         if (Tools.canGetClass("com.google.firebase.analytics.FirebaseAnalytics")) {
-            d.a = FirebaseAnalytics.getInstance(application);
+            FirebaseLogger.analytics = FirebaseAnalytics.getInstance(application);
         }
         String key = "";
         try {
@@ -96,10 +96,9 @@ public class AnalyticsControl {
 
     public static void requestDeepLink(Context context, final OnCallBackListener out) {
         if (Tools.canGetClass("com.facebook.FacebookSdk")) {
-            a taskRet = new a(context, out);
             AppLinkData.fetchDeferredAppLinkData(
                     context,
-                    new c(taskRet));
+                    new DeferredAppLinkHandler(new DeepLinkReceiver(context, out)));
         }
     }
 
@@ -110,31 +109,31 @@ public class AnalyticsControl {
     public static void activeThinkingData(Activity activity, String appKey, String url) {
         if(TextUtils.isEmpty(appKey)) return;
         thinkingDataEnabled = true;
-        e.a(activity, appKey, url);
+        ThinkingDataHelper.init(activity, appKey, url);
     }
 
     public static void onPause() {
         if (thinkingDataEnabled) {
-            e.onPause();
+            ThinkingDataHelper.onPause();
         }
     }
 
     public static void onResume() {
         if (thinkingDataEnabled) {
-            e.onResume();
+            ThinkingDataHelper.onResume();
         }
     }
 
     public static void onDestroy() {
         if (thinkingDataEnabled) {
-            e.onDestroy();
+            ThinkingDataHelper.onDestroy();
         }
         initialized = false;
         if (Tools.canGetClass("com.facebook.FacebookSdk")) {
-            b.a = null;
+            FacebookLogger.logger = null;
         }
         if (Tools.canGetClass("com.google.firebase.analytics.FirebaseAnalytics")) {
-            d.a = null;
+            FirebaseLogger.analytics = null;
         }
         thinkingDataEnabled = false;
         deepLink = "";
@@ -144,32 +143,32 @@ public class AnalyticsControl {
         Bundle params = parseBundle(jsonParams);
 
         if (Tools.canGetClass("com.facebook.FacebookSdk")) {
-            b.logEvent(name, params);
+            FacebookLogger.logEvent(name, params);
             // A mapped alias is logged as well and then used as the ThinkingData event name
             if(reflectMap != null && reflectMap.containsKey(name)) {
                 String reflectName = (String)reflectMap.get(name);
-                b.logEvent(reflectName, params);
+                FacebookLogger.logEvent(reflectName, params);
                 name = reflectName;
             }
         }
         if (thinkingDataEnabled) {
-            e.sendEvent(name, jsonParams);
+            ThinkingDataHelper.sendEvent(name, jsonParams);
         }
     }
 
     public static void sendFacebookEvent(String name, Bundle params) {
         if (Tools.canGetClass("com.facebook.FacebookSdk")) {
-            b.logEvent(name, params);
+            FacebookLogger.logEvent(name, params);
             if(reflectMap != null && reflectMap.containsKey(name)) {
                 String reflectName = (String)reflectMap.get(name);
-                b.logEvent(reflectName, params);
+                FacebookLogger.logEvent(reflectName, params);
             }
         }
     }
 
     public static void sendThinkingDataEvent(String name, Bundle params) {
         if (thinkingDataEnabled) {
-            e.sendEvent(name, toJson(params).toString());
+            ThinkingDataHelper.sendEvent(name, toJson(params).toString());
         }
     }
 
@@ -177,16 +176,16 @@ public class AnalyticsControl {
         if (Tools.canGetClass("com.google.firebase.analytics.FirebaseAnalytics")) {
             if(TextUtils.isEmpty(name)) return;
             name = name + "";
-            if (d.a != null) {
-                d.a.logEvent(name, params);
+            if (FirebaseLogger.analytics != null) {
+                FirebaseLogger.analytics.logEvent(name, params);
             }
         }
     }
 
     public static void setFirebaseUserProperty(String key, String value) {
         if (Tools.canGetClass("com.google.firebase.analytics.FirebaseAnalytics")) {
-            if (d.a != null) {
-                d.a.setUserProperty(key, value);
+            if (FirebaseLogger.analytics != null) {
+                FirebaseLogger.analytics.setUserProperty(key, value);
             }
         }
     }
@@ -251,8 +250,8 @@ public class AnalyticsControl {
         if (Tools.canGetClass("com.facebook.FacebookSdk")) {
             BigDecimal value = BigDecimal.valueOf(price);
             Currency currency = Currency.getInstance(currencyCode);
-            if (b.a != null) {
-                b.a.logPurchase(value, currency, params);
+            if (FacebookLogger.logger != null) {
+                FacebookLogger.logger.logPurchase(value, currency, params);
             }
         }
 
@@ -260,7 +259,7 @@ public class AnalyticsControl {
             String eventName = "purchase_event_";
             params.putString("price", String.valueOf(price));
             params.putString("currencyCode", currencyCode);
-            e.sendEvent(eventName, toJson(params).toString());
+            ThinkingDataHelper.sendEvent(eventName, toJson(params).toString());
 
         }
     }
@@ -279,7 +278,7 @@ public class AnalyticsControl {
 
     public static void setUserProperties(Context context, JSONObject jsonObject) {
         if (thinkingDataEnabled) {
-            e.a(jsonObject);
+            ThinkingDataHelper.userSet(jsonObject);
         }
     }
 
@@ -297,7 +296,7 @@ public class AnalyticsControl {
 
     public static void setAddedProperties(Context context, JSONObject jsonObject) {
         if (thinkingDataEnabled) {
-            e.b(jsonObject);
+            ThinkingDataHelper.userAdd(jsonObject);
         }
     }
 
@@ -315,7 +314,7 @@ public class AnalyticsControl {
 
     public static void setOnceProperties(Context context, JSONObject jsonObject) {
         if (thinkingDataEnabled) {
-            e.c(jsonObject);
+            ThinkingDataHelper.userSetOnce(jsonObject);
         }
     }
 
@@ -323,8 +322,8 @@ public class AnalyticsControl {
         if (Tools.canGetClass("com.facebook.FacebookSdk")) {
             AppEventsLogger.setUserID(userId);
         }
-        if (Tools.canGetClass("com.google.firebase.analytics.FirebaseAnalytics") && d.a != null) {
-            d.a.setUserId(userId);
+        if (Tools.canGetClass("com.google.firebase.analytics.FirebaseAnalytics") && FirebaseLogger.analytics != null) {
+            FirebaseLogger.analytics.setUserId(userId);
         }
 
         Tools.setUserId(activity, userId);
@@ -332,12 +331,12 @@ public class AnalyticsControl {
         AppsFlyerLib.getInstance().setCustomerUserId(userId);
 
         if (thinkingDataEnabled) {
-            e.setUserId(activity, userId);
+            ThinkingDataHelper.setUserId(activity, userId);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("", AppsFlyerLib.getInstance().getAppsFlyerUID(activity));
                 jsonObject.put("", Tools.getDeviceId(activity));
-                e.a(jsonObject);
+                ThinkingDataHelper.userSet(jsonObject);
             } catch (Exception e) {  }
         }
     }

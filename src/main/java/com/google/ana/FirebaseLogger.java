@@ -2,6 +2,6 @@ package com.google.ana;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public class d {
-    public static FirebaseAnalytics a;
+public class FirebaseLogger {
+    public static FirebaseAnalytics analytics;
 }

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * The ThinkingData wrapper: events and user properties are queued by the SDK and flushed with the activity.
  */
-public class e {
-    private static ThinkingAnalyticsSDK a;
+public class ThinkingDataHelper {
+    private static ThinkingAnalyticsSDK sdk;
 
-    public static void a(Activity activity, String appKey, String serverUrl) {
-        a = ThinkingAnalyticsSDK.sharedInstance(activity, appKey, serverUrl);
+    public static void init(Activity activity, String appKey, String serverUrl) {
+        sdk = ThinkingAnalyticsSDK.sharedInstance(activity, appKey, serverUrl);
     }
 
     public static void sendEvent(String name, String json) {
@@ -23,34 +23,34 @@ public class e {
         } catch (Exception ignore) {
             properties = new JSONObject();
         }
-        a.track(name, properties);
+        sdk.track(name, properties);
     }
 
-    public static void a(JSONObject properties) {
-        a.user_set(properties);
+    public static void userSet(JSONObject properties) {
+        sdk.user_set(properties);
     }
 
-    public static void b(JSONObject properties) {
-        a.user_add(properties);
+    public static void userAdd(JSONObject properties) {
+        sdk.user_add(properties);
     }
 
-    public static void c(JSONObject properties) {
-        a.user_setOnce(properties);
+    public static void userSetOnce(JSONObject properties) {
+        sdk.user_setOnce(properties);
     }
 
     public static void setUserId(Activity activity, String userId) {
-        a.login(userId);
+        sdk.login(userId);
     }
 
     public static void onPause() {
-        a.flush();
+        sdk.flush();
     }
 
     public static void onResume() {
-        a.flush();
+        sdk.flush();
     }
 
     public static void onDestroy() {
-        a.flush();
+        sdk.flush();
     }
 }

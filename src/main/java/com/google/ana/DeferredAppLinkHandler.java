@@ -2,11 +2,11 @@ package com.google.ana;
 
 import com.facebook.applinks.AppLinkData;
 
-public class c implements AppLinkData.CompletionHandler {
-    private final a a;
+public class DeferredAppLinkHandler implements AppLinkData.CompletionHandler {
+    private final DeepLinkReceiver receiver;
 
-    public c(a a) {
-        this.a = a;
+    public DeferredAppLinkHandler(DeepLinkReceiver receiver) {
+        this.receiver = receiver;
     }
 
     @Override
@@ -15,6 +15,6 @@ public class c implements AppLinkData.CompletionHandler {
         if (appLinkData != null && appLinkData.getTargetUri() != null) {
             url = appLinkData.getTargetUri().toString();
         }
-        a.a(url);
+        receiver.receive(url);
     }
 }

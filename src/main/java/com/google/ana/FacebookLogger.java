@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.facebook.appevents.AppEventsLogger;
 
-public class b {
-    public static AppEventsLogger a;
+public class FacebookLogger {
+    public static AppEventsLogger logger;
 
     public static void logEvent(String name, Bundle params) {
-        if (a != null) {
-            a.logEvent(name, params);
+        if (logger != null) {
+            logger.logEvent(name, params);
         }
     }
 }
