@@ -69,8 +69,7 @@ class FirebaseBridge {
     static String getRemoteString(String key) {
         String retValue = "";
         try {
-            FirebaseRemoteConfig cfg = FirebaseRemoteConfig.getInstance();
-            retValue = cfg.getString(key);
+            retValue = FirebaseRemoteConfig.getInstance().getString(key);
         } catch (Exception ignore) {
 
         }
@@ -80,8 +79,7 @@ class FirebaseBridge {
     static boolean getRemoteBoolean(String key) {
         boolean retValue = false;
         try {
-            FirebaseRemoteConfig cfg = FirebaseRemoteConfig.getInstance();
-            retValue = cfg.getBoolean(key);
+            retValue = FirebaseRemoteConfig.getInstance().getBoolean(key);
         } catch (Exception ignore) {
 
         }
@@ -92,8 +90,7 @@ class FirebaseBridge {
     static double getRemoteDouble(String key) {
         double retValue = 0;
         try {
-            FirebaseRemoteConfig cfg = FirebaseRemoteConfig.getInstance();
-            retValue = cfg.getDouble(key);
+            retValue = FirebaseRemoteConfig.getInstance().getDouble(key);
         } catch (Exception ignore) {
 
         }
@@ -103,8 +100,7 @@ class FirebaseBridge {
     static long getRemoteLong(String key) {
         long retValue = 0;
         try {
-            FirebaseRemoteConfig cfg = FirebaseRemoteConfig.getInstance();
-            retValue = cfg.getLong(key);
+            retValue = FirebaseRemoteConfig.getInstance().getLong(key);
         } catch (Exception ignore) {
 
         }

@@ -13,7 +13,9 @@ public class FirebaseHelper {
     public static final String CROSS_PN="Cross_Pn";
     public static final String AD_PN="";
     static public void init(Context context) {
-        if(Tools.inProcess(context,context.getPackageName())){}else{return;}
+        if (!Tools.inProcess(context, context.getPackageName())) {
+            return;
+        }
         if (FirebaseBridge.support()) {
             FirebaseBridge.init(context);
         }
@@ -64,9 +66,7 @@ public class FirebaseHelper {
     public static int getGMT() {
         int offset = 0;
         try {
-            Calendar cal = Calendar.getInstance();
-            offset = cal.getTimeZone().getOffset(System.currentTimeMillis());
-            offset = (offset / 1000);
+            offset = Calendar.getInstance().getTimeZone().getOffset(System.currentTimeMillis()) / 1000;
         } catch (Exception ignore) {
         }
         return offset / 3600;
