@@ -89,9 +89,8 @@ public class AnalyticsControl {
         AppsFlyerLib.getInstance().enableUninstallTracking(senderId);
         AppsFlyerLib.getInstance().setDebugLog(false);
         AppsFlyerLib.getInstance().startTracking(application);
-        HashMap eventValue = new HashMap();
-        AppsFlyerLib.getInstance().trackEvent(application, "new_session", eventValue);
-        deepLink=new SharedPreferencesUtils(application.getApplicationContext(),"user").get("DeepLinkUrl","");
+        AppsFlyerLib.getInstance().trackEvent(application, "new_session", new HashMap());
+        deepLink=new SharedPreferencesUtils(application.getApplicationContext(), SharedPreferencesUtils.SP_USER).get("DeepLinkUrl","");
     }
 
     public static void requestDeepLink(Context context, final OnCallBackListener out) {
@@ -175,7 +174,6 @@ public class AnalyticsControl {
     public static void sendFirebaseEvent(String name, Bundle params) {
         if (Tools.canGetClass("com.google.firebase.analytics.FirebaseAnalytics")) {
             if(TextUtils.isEmpty(name)) return;
-            name = name + "";
             if (FirebaseLogger.analytics != null) {
                 FirebaseLogger.analytics.logEvent(name, params);
             }
@@ -196,14 +194,10 @@ public class AnalyticsControl {
     }
 
     private static JSONObject toJson(Bundle data) {
-        JSONObject json;
-        if (data == null) {
-            json = new JSONObject();
-        } else {
-            json = new JSONObject();
-            Object value;
+        JSONObject json = new JSONObject();
+        if (data != null) {
             for (String key : data.keySet()) {
-                value = data.get(key);
+                Object value = data.get(key);
                 if (value!=null) {
                     try {
                         json.put(key, value);
@@ -225,14 +219,11 @@ public class AnalyticsControl {
                 String key = iterator.next();
                 Object obj = jsonObject.opt(key);
                 if(obj instanceof Double){
-                    double value = Double.valueOf(obj.toString());
-                    bundle.putDouble(key, value);
+                    bundle.putDouble(key, (Double) obj);
                 }else if(obj instanceof Long){
-                    long value = Long.valueOf(obj.toString());
-                    bundle.putLong(key, value);
+                    bundle.putLong(key, (Long) obj);
                 }else if(obj instanceof  Integer){
-                    int value = Integer.valueOf(obj.toString());
-                    bundle.putInt(key, value);
+                    bundle.putInt(key, (Integer) obj);
                 }else {
                     bundle.putString(key, String.valueOf(obj));
                 }
@@ -256,10 +247,9 @@ public class AnalyticsControl {
         }
 
         if (thinkingDataEnabled) {
-            String eventName = "purchase_event_";
             params.putString("price", String.valueOf(price));
             params.putString("currencyCode", currencyCode);
-            ThinkingDataHelper.sendEvent(eventName, toJson(params).toString());
+            ThinkingDataHelper.sendEvent("purchase_event_", toJson(params).toString());
 
         }
     }
